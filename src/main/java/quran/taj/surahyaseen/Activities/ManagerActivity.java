@@ -452,6 +452,8 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
     }
 
     private void startBookActivity(String bookName) {
+        startActivity(new Intent(getApplicationContext(), LearnActivity.class)
+                .putExtra("PAGE_NO", SharedPrefManager.getmInstance(getApplicationContext()).getString(Constants.bookCurrentPage, "1")));
     }
 
     /**

@@ -277,9 +277,9 @@ public class SplashActivity extends AppCompatActivity {
             sqLiteDatabase.close();
         } catch (JSONException e) {
             e.printStackTrace();
-            // This runs on the AsyncTask's background thread, since getQWDParsing is called from
-            // doInBackground.
-            Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            // getQWDParsing is called from doInBackground, and a Toast cannot be made on that
+            // background thread, so it is shown through runOnUiThread.
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show());
         }
 
 

@@ -57,6 +57,7 @@ public class Constants {
     public static String bookDownloadedZub = "bookDownloaded";
     public static String isOnlineData = "isDataUseOnline";
     public static String bookTotalPagesZub = "bookTotalPages";
+    public static String selectedLanguage = "selectedLanguage";
 
 
     public static String BOOOK_NAME = "bookName";
