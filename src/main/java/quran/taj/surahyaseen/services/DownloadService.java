@@ -50,14 +50,14 @@ public class DownloadService extends IntentService{
             int count;
             while ((count = input.read(data)) != -1) {
                 total += count;
+                // Written before the progress is sent, so at 100 the whole file is on disk.
+                output.write(data, 0, count);
 
                 Bundle resultData = new Bundle();
                 // total is long, so total * 100 cannot overflow; 2048 of 8192 bytes reports 25.
                 // Sent once per read of up to 4096 bytes.
                 resultData.putInt("progress" ,(int) (total * 100 / lenghtOfFile));
                 receiver.send(UPDATE_PROGRESS, resultData);
-
-                output.write(data, 0, count);
             }
 
             output.flush();
