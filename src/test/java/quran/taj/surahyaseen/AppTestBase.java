@@ -148,6 +148,13 @@ public abstract class AppTestBase {
         nextStarted();
     }
 
+    /** Clicks a download button of Settings and runs the download until its path is stored. */
+    protected void download(ManagerActivity manager, int button, String key) throws InterruptedException {
+        click(manager, button);
+        runStartedService();
+        waitFor(key + " audio", () -> !prefs().getString(key, "").isEmpty());
+    }
+
     /** Downloads the content archive and the first reciter from Settings. */
     protected void downloadContent() throws InterruptedException {
         ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();

@@ -86,9 +86,7 @@ public class LearnActivityTest extends AppTestBase {
     @Test
     public void translationModesPlayTranslationAloneOrAfterTheArabic() throws Exception {
         ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
-        click(manager, R.id.btn_download_audio_trans);
-        runStartedService();
-        waitFor("translation audio", () -> !prefs().getString(Constants.Trans1_fileName, "").isEmpty());
+        download(manager, R.id.btn_download_audio_trans, Constants.Trans1_fileName);
         click(manager, R.id.only_translation_btn_manager);
         LearnActivity learn = open("1");
         touch(learn, 0.5f, 0.15f);
@@ -102,9 +100,7 @@ public class LearnActivityTest extends AppTestBase {
     @Test
     public void wordByWordPlaysTheWordOrSaysItIsMissing() throws Exception {
         ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
-        click(manager, R.id.btn_download_audio_WBW);
-        runStartedService();
-        waitFor("word-by-word audio", () -> !prefs().getString(Constants.WBW_fileName, "").isEmpty());
+        download(manager, R.id.btn_download_audio_WBW, Constants.WBW_fileName);
         LearnActivity learn = open("2");
         click(learn, R.id.wbw_rb_learn);
         touch(learn, 0.8f, 0.15f);

@@ -52,12 +52,8 @@ public class ManagerActivityTest extends AppTestBase {
         prefs().setBoolean(Constants.bookDownloadedZub, true);
         ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
         assertNotNull(findGuide(manager));
-        click(manager, R.id.btn_download_audio_WBW);
-        runStartedService();
-        waitFor("word-by-word audio", () -> !prefs().getString(Constants.WBW_fileName, "").isEmpty());
-        click(manager, R.id.btn_download_audio_trans);
-        runStartedService();
-        waitFor("translation audio", () -> !prefs().getString(Constants.Trans1_fileName, "").isEmpty());
+        download(manager, R.id.btn_download_audio_WBW, Constants.WBW_fileName);
+        download(manager, R.id.btn_download_audio_trans, Constants.Trans1_fileName);
         RecyclerView reciters = manager.findViewById(R.id.rv_qari_manager);
         reciters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl2).performClick();
         runStartedService();
