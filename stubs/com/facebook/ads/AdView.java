@@ -18,7 +18,7 @@ public class AdView extends View implements Ad {
 
     @Override
     public void loadAd() {
-        if (listener != null) listener.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill: no ad network"));
+        if (listener != null) listener.onError(this, new AdError("No fill: no ad network"));
     }
 
     @Override
