@@ -68,5 +68,6 @@ public class InformationTest extends AppTestBase {
         idle(10);
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Surah Yaseen", send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }

@@ -67,6 +67,7 @@ public class SplashActivityTest extends AppTestBase {
             waitForToast("Error: ");
             waitFor("the splash to finish", splash::isFinishing);
             startNext(WelcomeActivity.class);
+            assertEquals(0, new DatabaseHelper(app).getQWDCount());
         } finally {
             bad.stop();
         }

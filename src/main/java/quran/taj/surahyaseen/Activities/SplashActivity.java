@@ -239,12 +239,12 @@ public class SplashActivity extends AppCompatActivity {
      * this method is to submit parsed qwd data to sqlite db
      */
     private void getQWDParsing(JSONArray arrayRequest) {
+        SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         try {
             // The bar's maximum becomes the row count, so with 250 rows progress runs from 0 to
             // 249 as each row is handled.
             progressDialog.setMax(arrayRequest.length());
 
-            SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
             // All inserts share one transaction, so they are committed together by
             // setTransactionSuccessful and endTransaction.
             sqLiteDatabase.beginTransaction();
@@ -277,6 +277,9 @@ public class SplashActivity extends AppCompatActivity {
             sqLiteDatabase.close();
         } catch (JSONException e) {
             e.printStackTrace();
+            // The transaction is ended without being marked successful, so no row is kept and
+            // the next start fetches the word data again.
+            sqLiteDatabase.endTransaction();
             // getQWDParsing is called from doInBackground, and a Toast cannot be made on that
             // background thread, so it is shown through runOnUiThread.
             runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show());

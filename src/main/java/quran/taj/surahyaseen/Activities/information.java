@@ -201,9 +201,7 @@ public class information extends AppCompatActivity {
                             try {
                                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                                 sharingIntent.setType("text/plain");
-                                // The subject extra is put as the int resource id, not as resolved
-                                // text.
-                                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.text_title_app);
+                                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.text_title_app));
                                 String shareBody = "\n2131755125\n\n" +
                                         "https://play.google.com/store/apps/details?id=" + "quran.taj.surahyaseen" + "\n\n";
                                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
