@@ -69,5 +69,7 @@ public class InformationTest extends AppTestBase {
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Surah Yaseen", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("\nPlease download the Surah Yaseen App.\n\nhttps://play.google.com/store/apps/details?id=quran.taj.surahyaseen\n\n",
+                send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

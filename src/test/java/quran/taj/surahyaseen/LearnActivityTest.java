@@ -2,10 +2,12 @@ package quran.taj.surahyaseen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,6 +84,16 @@ public class LearnActivityTest extends AppTestBase {
         assertTrue(played.isEmpty());
         touch(learn, 0.8f, 0.35f);
         assertEquals(List.of(audio("q1", "036002.wav")), played);
+    }
+
+    @Test
+    public void aNewAyahReleasesTheFinishedPlayer() throws Exception {
+        LearnActivity learn = open("1");
+        touch(learn, 0.5f, 0.15f);
+        idle(300);
+        MediaPlayer finished = ReflectionHelpers.getField(learn, "mediaPlayer");
+        touch(learn, 0.5f, 0.15f);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +80,17 @@ public class ManagerActivityTest extends AppTestBase {
         waitForToast("Something went wrong in unzipping data");
         assertFalse(prefs().getBoolean(Constants.bookDownloadedZub, false));
         assertFalse(new File(app.getFilesDir(), "evil.png").exists());
+    }
+
+    @Test
+    public void failedDownloadClosesItsDialogAndSaysSo() throws Exception {
+        Constants.bookZipDownloadUrlZub = server.baseUrl() + "/missing.zip";
+        ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        click(manager, R.id.btn_download_content);
+        runStartedService();
+        waitForToast("Something went wrong in downloading data");
+        idle(10);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

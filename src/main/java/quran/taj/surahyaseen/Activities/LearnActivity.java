@@ -189,10 +189,12 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
 
     @Override
     protected void onDestroy() {
-        // Stops playback so audio does not continue after the screen is gone.
+        // Stops playback so audio does not continue after the screen is gone, then releases the
+        // player.
         if(mediaPlayer.isPlaying()){
             mediaPlayer.stop();
         }
+        mediaPlayer.release();
         // fb ad
         if (adView != null) {
             // The banner view exists only when loadBanner ran, which is why it is null-checked.
@@ -206,13 +208,13 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
     public void playFullAyah(String audioCode) {
         try {
             // Each call starts from a fresh MediaPlayer so a new request replaces any audio
-            // already playing; a player that is not playing is dropped without release().
+            // already playing; the old player is released either way.
             if (mediaPlayer.isPlaying()){
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }else {
-                mediaPlayer = null;
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }
             // Mode and reciter are read on every call, so changes made in settings take effect on
@@ -257,7 +259,7 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
                                         mediaPlayer.release();
                                         mediaPlayer = new MediaPlayer();
                                     } else {
-                                        mediaPlayer = null;
+                                        mediaPlayer.release();
                                         mediaPlayer = new MediaPlayer();
                                     }
                                     // The translation player starts itself once prepared, since it
@@ -295,7 +297,7 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }else {
-                mediaPlayer = null;
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }
             // This local path shadows the field, so word-by-word playback never changes the

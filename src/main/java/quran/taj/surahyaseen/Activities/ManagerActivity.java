@@ -325,8 +325,9 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                 bothArabicTransBtn.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.download_shape));
                 SharedPrefManager.getmInstance(getApplicationContext()).setString(Constants.AudioModeSelected, Constants.onlyTrans);
                 // Translation modes play whole ayahs, so isfullAyah is forced to true alongside
-                // the mode.
+                // the mode, and the full-ayah radio is checked to match.
                 SharedPrefManager.getmInstance(getApplicationContext()).setBoolean(Constants.isfullAyah, true);
+                rg.check(R.id.fa_rb_learn_manager);
                 adapter.notifyDataSetChanged();
                 adapterWBW.notifyDataSetChanged();
                 adapterTrans.notifyDataSetChanged();
@@ -344,6 +345,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                 bothArabicTransBtn.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.background_round));
                 SharedPrefManager.getmInstance(getApplicationContext()).setString(Constants.AudioModeSelected, Constants.bothArabicTrans);
                 SharedPrefManager.getmInstance(getApplicationContext()).setBoolean(Constants.isfullAyah, true);
+                rg.check(R.id.fa_rb_learn_manager);
                 adapter.notifyDataSetChanged();
                 adapterWBW.notifyDataSetChanged();
                 adapterTrans.notifyDataSetChanged();
@@ -488,6 +490,9 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                     mProgressDialog.dismiss();
                     new UnZipTask(bookName).execute();
                 }
+            } else if (resultCode == DownloadService.DOWNLOAD_FAILED) {
+                mProgressDialog.dismiss();
+                Toast.makeText(ManagerActivity.this, "Something went wrong in downloading data, try again", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -531,6 +536,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                 // The entry count is stored as the book's total pages. It includes any directory
                 // entries in the archive.
                 SharedPrefManager.getmInstance(ManagerActivity.this).setString(Constants.bookTotalPagesZub, String.valueOf(zipfile.size()));
+                zipfile.close();
                 ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
                 ZipEntry zipEntry;
                 try {
@@ -674,6 +680,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                 }
                 ZipFile zipfile = new ZipFile(zipPath);
                 mProgressDialog.setMax(zipfile.size());
+                zipfile.close();
                 ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
                 ZipEntry zipEntry;
                 try {
@@ -795,6 +802,9 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                     mProgressDialog.dismiss();
                     new AudioUnZipTask(fileName, isQari).execute();
                 }
+            } else if (resultCode == DownloadService.DOWNLOAD_FAILED) {
+                mProgressDialog.dismiss();
+                Toast.makeText(ManagerActivity.this, "Something went wrong in downloading data, try again", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -280,6 +280,7 @@ public class SplashActivity extends AppCompatActivity {
             // The transaction is ended without being marked successful, so no row is kept and
             // the next start fetches the word data again.
             sqLiteDatabase.endTransaction();
+            sqLiteDatabase.close();
             // getQWDParsing is called from doInBackground, and a Toast cannot be made on that
             // background thread, so it is shown through runOnUiThread.
             runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show());

@@ -202,10 +202,10 @@ public class information extends AppCompatActivity {
                                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                                 sharingIntent.setType("text/plain");
                                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.text_title_app));
-                                String shareBody = "\n2131755125\n\n" +
+                                String shareBody = "\n" + getString(R.string.text_option_sharemessage) + "\n\n" +
                                         "https://play.google.com/store/apps/details?id=" + "quran.taj.surahyaseen" + "\n\n";
                                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                                startActivity(Intent.createChooser(sharingIntent, "2131755119"));
+                                startActivity(Intent.createChooser(sharingIntent, getString(R.string.text_option_sharechooser)));
                             } catch (Exception e) {
                                 Toast.makeText(
 

@@ -58,14 +58,13 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
         holder.tv_mufti_name.setText(obj.getQariName());
         if (SharedPrefManager.getmInstance(context).getString(obj.getQariCode(), "").equals("")) {
             holder.rl2.setVisibility(View.VISIBLE);
+            holder.rl1.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
         } else {
             holder.rl2.setVisibility(View.GONE);
             // The row is highlighted only when this reciter is the selected one, with "q1" as the
             // default, in full-ayah mode with an audio mode other than translation-only.
             if (obj.getQariCode().equals(SharedPrefManager.getmInstance(context).getString(Constants.selectedQari, "q1")) && SharedPrefManager.getmInstance(context).getBoolean(Constants.isfullAyah, true) &&
                     !SharedPrefManager.getmInstance(context).getString(Constants.AudioModeSelected, Constants.onlyArabic).equals(Constants.onlyTrans)) {
-                // Rows that are not downloaded keep whatever background they had when last bound,
-                // because only the downloaded branch sets it.
                 holder.rl1.setBackground(context.getResources().getDrawable(R.drawable.selected_shape));
             } else {
                 holder.rl1.setBackgroundColor(context.getResources().getColor(R.color.light_gray));

@@ -16,6 +16,7 @@ import quran.taj.surahyaseen.constants.Constants;
 
 public class DownloadService extends IntentService{
     public static final int UPDATE_PROGRESS = 8344;
+    public static final int DOWNLOAD_FAILED = 8345;
 
     public DownloadService() {
         super("DownloadService");
@@ -55,8 +56,9 @@ public class DownloadService extends IntentService{
 
                 Bundle resultData = new Bundle();
                 // total is long, so total * 100 cannot overflow; 2048 of 8192 bytes reports 25.
-                // Sent once per read of up to 4096 bytes.
-                resultData.putInt("progress" ,(int) (total * 100 / lenghtOfFile));
+                // Sent once per read of up to 4096 bytes. Without a length header the length is
+                // -1, so progress stays 0 until the end.
+                resultData.putInt("progress" ,lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : 0);
                 receiver.send(UPDATE_PROGRESS, resultData);
             }
 
@@ -64,8 +66,17 @@ public class DownloadService extends IntentService{
 
             output.close();
             input.close();
+            if (lenghtOfFile <= 0) {
+                // The length was unknown, so 100 is sent once the whole stream is on disk.
+                Bundle resultData = new Bundle();
+                resultData.putInt("progress", 100);
+                receiver.send(UPDATE_PROGRESS, resultData);
+            }
         }  catch (IOException e) {
             e.printStackTrace();
+            // The partial archive is removed and the receiver is told, so its dialog closes.
+            deleteFile(bName + ".zip");
+            receiver.send(DOWNLOAD_FAILED, null);
         }
     }
 }
