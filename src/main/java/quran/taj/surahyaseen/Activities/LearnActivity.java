@@ -81,7 +81,7 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
           fragment = new LearnFragment(pgNo);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_learn,fragment).commit();
 
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.audioType_rg_learn);
+        RadioGroup radioGroup = findViewById(R.id.audioType_rg_learn);
         // The listener is attached before the saved mode is checked below, so the check also
         // writes the same value back to preferences.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -108,7 +108,7 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
     }
     private void loadBanner() {
         adView = new AdView(this, Constants.ad_banner_id, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override

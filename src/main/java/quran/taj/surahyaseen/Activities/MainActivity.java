@@ -54,22 +54,22 @@ public class MainActivity extends AppCompatActivity {
         db = new DatabaseHelper(this);
         changeStatusBarColor();
 
-        languageTitle = (TextView) findViewById(R.id.language_title_home);
-        bookmarkBtn = (Button) findViewById(R.id.bookmark_btn_Home);
-        settingBtn = (ImageView) findViewById(R.id.setting_btn_Home);
-        learnBtn = (Button) findViewById(R.id.learn_btn_Home);
-        startBtn = (Button) findViewById(R.id.start_btn_Home);
-        linearLayout = (LinearLayout) findViewById(R.id.btns_pannel_layout_home);
-        title = (TextView) findViewById(R.id.all_rights_title);
-        removeAdsYearBtn = (Button) findViewById(R.id.forYearBtn);
-        removeAdsLifeBtn = (Button) findViewById(R.id.lifeTimeBtn);
-        inappPanel = (LinearLayout) findViewById(R.id.inAppPanel);
-        removeAddTitle = (TextView) findViewById(R.id.removeAds_title_Home);
+        languageTitle = findViewById(R.id.language_title_home);
+        bookmarkBtn = findViewById(R.id.bookmark_btn_Home);
+        settingBtn = findViewById(R.id.setting_btn_Home);
+        learnBtn = findViewById(R.id.learn_btn_Home);
+        startBtn = findViewById(R.id.start_btn_Home);
+        linearLayout = findViewById(R.id.btns_pannel_layout_home);
+        title = findViewById(R.id.all_rights_title);
+        removeAdsYearBtn = findViewById(R.id.forYearBtn);
+        removeAdsLifeBtn = findViewById(R.id.lifeTimeBtn);
+        inappPanel = findViewById(R.id.inAppPanel);
+        removeAddTitle = findViewById(R.id.removeAds_title_Home);
         Animation rotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
         Animation myanim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
         Animation myanim4 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out_text);
 
-        quranButton = (Button) findViewById(R.id.quranBtn_home);
+        quranButton = findViewById(R.id.quranBtn_home);
         quranButton.startAnimation(myanim2);
         removeAddTitle.startAnimation(myanim4);
 

@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
         changeStatusBarColor();
 
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.layout_splash);
+        relativeLayout = findViewById(R.id.layout_splash);
         centerscale = AnimationUtils.loadAnimation(this, R.anim.centerscale);
         relativeLayout.setAnimation(centerscale);
         centerscale.setAnimationListener(new Animation.AnimationListener() {

@@ -42,7 +42,7 @@ public class information extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_zub);
+        Toolbar toolbar = findViewById(R.id.toolbar_zub);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundResource(R.drawable.gradient_bg);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -54,8 +54,8 @@ public class information extends AppCompatActivity {
             }
         });
 
-        ImageView imageView1 = (ImageView) findViewById(R.id.search_toolbar);
-        ImageView imageViewb = (ImageView) findViewById(R.id.bookmark_toolbar);
+        ImageView imageView1 = findViewById(R.id.search_toolbar);
+        ImageView imageViewb = findViewById(R.id.bookmark_toolbar);
         imageView1.setVisibility(View.GONE);
         imageViewb.setVisibility(View.GONE);
 
@@ -76,9 +76,9 @@ public class information extends AppCompatActivity {
         }
 
 
-        this.aboutLO = (LinearLayout) findViewById(R.id.aboutus);
-        this.contactLO = (LinearLayout) findViewById(R.id.contactus);
-        this.crLO = (LinearLayout) findViewById(R.id.copyright_layout);
+        this.aboutLO = findViewById(R.id.aboutus);
+        this.contactLO = findViewById(R.id.contactus);
+        this.crLO = findViewById(R.id.copyright_layout);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -104,7 +104,7 @@ public class information extends AppCompatActivity {
         adView =
                 new AdView(this, Constants.ad_banner_id, AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override

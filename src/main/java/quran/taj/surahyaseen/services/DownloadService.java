@@ -30,7 +30,7 @@ public class DownloadService extends IntentService{
     protected void onHandleIntent(Intent intent) {
         String bName  = intent.getStringExtra(Constants.BOOOK_NAME);
         String urlToDownload = intent.getStringExtra("url");
-        ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
+        ResultReceiver receiver = intent.getParcelableExtra("receiver");
         try {
             URL url = new URL(urlToDownload);
             URLConnection connection = url.openConnection();
