@@ -481,7 +481,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
             // progress update result code sent by DownloadService
-            if (resultCode == 8344) {
+            if (resultCode == DownloadService.UPDATE_PROGRESS) {
                 int progress = resultData.getInt("progress");
                 mProgressDialog.setProgress(progress);
                 // Hands over from the download dialog to UnZipTask, which opens its own dialog in
@@ -793,7 +793,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
             // progress update result code sent by DownloadService
-            if (resultCode == 8344) {
+            if (resultCode == DownloadService.UPDATE_PROGRESS) {
                 int progress = resultData.getInt("progress");
                 mProgressDialog.setProgress(progress);
                 // Dismisses the download dialog before AudioUnZipTask replaces mProgressDialog
