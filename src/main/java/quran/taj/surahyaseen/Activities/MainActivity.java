@@ -206,8 +206,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             Intent i = new Intent(getApplicationContext(), LearnActivity.class);
             // Start always opens page 1, unlike Learn which resumes.
-            int pageNo = 1;
-            i.putExtra("PAGE_NO", String.valueOf(pageNo));
+            i.putExtra("PAGE_NO", "1");
             startActivity(i);
         }
     }

@@ -33,7 +33,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -570,7 +569,6 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                             // the extraction overwrites earlier output instead of appending to it.
                             FileOutputStream fileOutputStream = new FileOutputStream(filePath, false);
                             BufferedInputStream bufferedInputStream = new BufferedInputStream(zipInputStream);
-                            new BufferedOutputStream(fileOutputStream);
                             byte[] buffer = new byte[1024];
                             int count = 0;
                             try {
@@ -708,7 +706,6 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                             publishProgress(++progress);
                             FileOutputStream fileOutputStream = new FileOutputStream(filePath, false);
                             BufferedInputStream bufferedInputStream = new BufferedInputStream(zipInputStream);
-                            new BufferedOutputStream(fileOutputStream);
                             byte[] buffer = new byte[1024];
                             int count = 0;
                             try {
