@@ -236,10 +236,10 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
           }
             // The same audioCode names the file in both the Arabic and translation directories;
             // when no mode matched, the previously stored directory path is used.
-            File yourFile = new File(audioDirectoryPath + File.separator + audioCode);
-            if (yourFile.exists()) {
+            File audioFile = new File(audioDirectoryPath + File.separator + audioCode);
+            if (audioFile.exists()) {
                 mediaPlayer.setOnPreparedListener(this);
-                mediaPlayer.setDataSource(yourFile.getPath());
+                mediaPlayer.setDataSource(audioFile.getPath());
                 mediaPlayer.prepareAsync();
                 // In the combined mode the translation file is chained after the Arabic one
                 // through the completion callback.
@@ -251,8 +251,8 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
 
                             // When the translation file is missing, playback simply ends after the
                             // Arabic audio.
-                            File yourFileTrans = new File(audioDirectoryPath2 + File.separator + audioCode);
-                            if (yourFileTrans.exists()) {
+                            File transFile = new File(audioDirectoryPath2 + File.separator + audioCode);
+                            if (transFile.exists()) {
                                 try {
                                     if (mediaPlayer.isPlaying()) {
                                         mediaPlayer.stop();
@@ -270,7 +270,7 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
                                             mp.start();
                                         }
                                     });
-                                    mediaPlayer.setDataSource(yourFileTrans.getPath());
+                                    mediaPlayer.setDataSource(transFile.getPath());
                                     mediaPlayer.prepareAsync();
 
                                 } catch (IOException e) {
@@ -303,10 +303,10 @@ public class LearnActivity extends AppCompatActivity implements MediaPlayer.OnPr
             // This local path shadows the field, so word-by-word playback never changes the
             // directory used by full-ayah playback.
             String audioDirectoryPath = SharedPrefManager.getmInstance(getApplicationContext()).getString(Constants.WBW_fileName, "");
-            File yourFile = new File(audioDirectoryPath + File.separator + audioCode);
-            if (yourFile.exists()) {
+            File audioFile = new File(audioDirectoryPath + File.separator + audioCode);
+            if (audioFile.exists()) {
                 mediaPlayer.setOnPreparedListener(this);
-                mediaPlayer.setDataSource(yourFile.getPath());
+                mediaPlayer.setDataSource(audioFile.getPath());
                 mediaPlayer.prepareAsync();
             }else {
                 // Only word audio reports a missing file; a missing ayah file plays nothing

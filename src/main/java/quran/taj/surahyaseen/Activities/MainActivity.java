@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     Button learnBtn, quranButton, startBtn, bookmarkBtn, removeAdsLifeBtn, removeAdsYearBtn;
     ImageView settingBtn;
     DatabaseHelper db;
-    TextView title, quran_2, removeAddTitle,languageTitle;
+    TextView title, quran_2, removeAdsTitle,languageTitle;
     LinearLayout linearLayout, inappPanel;
     AdsManagerZub adsManagerZub;
     @Override
@@ -64,14 +64,14 @@ public class MainActivity extends AppCompatActivity {
         removeAdsYearBtn = findViewById(R.id.forYearBtn);
         removeAdsLifeBtn = findViewById(R.id.lifeTimeBtn);
         inappPanel = findViewById(R.id.inAppPanel);
-        removeAddTitle = findViewById(R.id.removeAds_title_Home);
+        removeAdsTitle = findViewById(R.id.removeAds_title_Home);
         Animation rotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
-        Animation myanim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-        Animation myanim4 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out_text);
+        Animation fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+        Animation fadeOutText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out_text);
 
         quranButton = findViewById(R.id.quranBtn_home);
-        quranButton.startAnimation(myanim2);
-        removeAddTitle.startAnimation(myanim4);
+        quranButton.startAnimation(fadeOut);
+        removeAdsTitle.startAnimation(fadeOutText);
 
         // The purchase panel is hidden at once when ads are removed ("1"); callInApp shows it only
         // for "0", so another value leaves it as the layout sets it.

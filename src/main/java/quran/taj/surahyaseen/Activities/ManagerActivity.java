@@ -288,19 +288,19 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
         btn_download_audio_wbw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadWBWAudio(Constants.WBWZipDownloadUrlZub, Constants.WBW_fileName, false);
+                downloadAudio(Constants.WBWZipDownloadUrlZub, Constants.WBW_fileName, false);
             }
         });
         btn_download_audio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadWBWAudio(Constants.Qari1ZipDownloadUrlZub, Constants.qari1, true);
+                downloadAudio(Constants.Qari1ZipDownloadUrlZub, Constants.qari1, true);
             }
         });
         btn_download_audio_trans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadWBWAudio(Constants.Trans1ZipDownloadUrlZub, Constants.Trans1_fileName, false);
+                downloadAudio(Constants.Trans1ZipDownloadUrlZub, Constants.Trans1_fileName, false);
             }
         });
         onlyArabicBtn.setOnClickListener(view -> {
@@ -371,7 +371,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
     }
 
     public void downloadQari(int pos, ItemsModel obj) {
-        downloadWBWAudio(obj.getFileDirectoryURL(), obj.getQariCode(), true);
+        downloadAudio(obj.getFileDirectoryURL(), obj.getQariCode(), true);
     }
 
     /**
@@ -398,7 +398,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
 
     public void downloadAudioDataFromNameAdapter(int pos, ItemsModel obj) {
         Toast.makeText(this, obj.getQariCode() + "_" + obj.getQariName(), Toast.LENGTH_SHORT).show();
-        downloadWBWAudio(obj.getFileDirectoryURL(), obj.getQariCode(), false);
+        downloadAudio(obj.getFileDirectoryURL(), obj.getQariCode(), false);
     }
 
     /**
@@ -406,7 +406,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
      * bookName holds the unzipped folder path once extraction succeeds. An empty value means not
      * yet downloaded. A non-empty value skips the download and only dismisses the dialog.
      */
-    public void downloadWBWAudio(String url, String bookName, boolean isQari) {
+    public void downloadAudio(String url, String bookName, boolean isQari) {
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage("Downloading data");
         mProgressDialog.setIndeterminate(false);
@@ -617,7 +617,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                 // directly, so a fresh install fetches the content and the default audio in one
                 // pass.
                 SharedPrefManager.getmInstance(ManagerActivity.this).setBoolean(Constants.isOnlineData, false);
-                downloadWBWAudio(Constants.Qari1ZipDownloadUrlZub, Constants.qari1, true);
+                downloadAudio(Constants.Qari1ZipDownloadUrlZub, Constants.qari1, true);
             } else {
                 Toast.makeText(ManagerActivity.this, "Something went wrong in unzipping data, try again", Toast.LENGTH_LONG).show();
             }
@@ -759,7 +759,7 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                     adapterTrans.notifyDataSetChanged();
                 }
                 // This preference is written last, and only on success. It is the marker that
-                // downloadWBWAudio, work and the audio-mode buttons test for emptiness.
+                // downloadAudio, work and the audio-mode buttons test for emptiness.
                 SharedPrefManager.getmInstance(ManagerActivity.this).setString(fileName, getFilesDir() + "/QMA/" + fileName);
             } else {
                 Toast.makeText(ManagerActivity.this, "Something went wrong in unzipping data, try again", Toast.LENGTH_LONG).show();

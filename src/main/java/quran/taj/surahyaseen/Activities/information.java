@@ -54,10 +54,10 @@ public class information extends AppCompatActivity {
             }
         });
 
-        ImageView imageView1 = findViewById(R.id.search_toolbar);
-        ImageView imageViewb = findViewById(R.id.bookmark_toolbar);
-        imageView1.setVisibility(View.GONE);
-        imageViewb.setVisibility(View.GONE);
+        ImageView searchIcon = findViewById(R.id.search_toolbar);
+        ImageView bookmarkIcon = findViewById(R.id.bookmark_toolbar);
+        searchIcon.setVisibility(View.GONE);
+        bookmarkIcon.setVisibility(View.GONE);
 
         changeStatusBarColor();
 
@@ -165,17 +165,17 @@ public class information extends AppCompatActivity {
 
         if (id == R.id.action_buy) {
 
-            Intent intentCR = new Intent(this, SettingActivity.class);
-            intentCR.putExtra("PAGE_STATUS", "buyproducts");
-            startActivity(intentCR);
+            Intent intentBP = new Intent(this, SettingActivity.class);
+            intentBP.putExtra("PAGE_STATUS", "buyproducts");
+            startActivity(intentBP);
 
         }
 
         if (id == R.id.action_more) {
 
-            Intent intentCR = new Intent(this, SettingActivity.class);
-            intentCR.putExtra("PAGE_STATUS", "moreapps");
-            startActivity(intentCR);
+            Intent intentMA = new Intent(this, SettingActivity.class);
+            intentMA.putExtra("PAGE_STATUS", "moreapps");
+            startActivity(intentMA);
 
         }
 
