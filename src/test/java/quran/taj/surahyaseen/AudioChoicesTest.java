@@ -65,6 +65,22 @@ public class AudioChoicesTest extends AppTestBase {
     }
 
     @Test
+    public void translationModesOutlastTheWordByWordRadio() {
+        prefs().setString(Constants.WBW_fileName, "wbw folder");
+        prefs().setString(Constants.Trans1_fileName, "trans1 folder");
+        ManagerActivity manager = downloadedManager();
+        RadioGroup group = manager.findViewById(R.id.audioType_rg_learn_manager);
+        click(manager, R.id.wbw_rb_learn_manager);
+        click(manager, R.id.both_translation_btn_manager);
+        assertEquals(Constants.bothArabicTrans, mode());
+        assertTrue(prefs().getBoolean(Constants.isfullAyah, false));
+        assertEquals(R.id.fa_rb_learn_manager, group.getCheckedRadioButtonId());
+        click(manager, R.id.wbw_rb_learn_manager);
+        click(manager, R.id.only_translation_btn_manager);
+        assertEquals(Constants.onlyTrans, mode());
+    }
+
+    @Test
     public void pickingADownloadedReciterSelectsIt() {
         prefs().setString(Constants.qari2, "q2 folder");
         ManagerActivity manager = downloadedManager();

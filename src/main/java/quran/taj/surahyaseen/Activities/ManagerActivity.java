@@ -322,11 +322,12 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                 onlyArabicBtn.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.download_shape));
                 onlyTransBtn.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.background_round));
                 bothArabicTransBtn.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.download_shape));
-                SharedPrefManager.getmInstance(getApplicationContext()).setString(Constants.AudioModeSelected, Constants.onlyTrans);
-                // Translation modes play whole ayahs, so isfullAyah is forced to true alongside
-                // the mode, and the full-ayah radio is checked to match.
-                SharedPrefManager.getmInstance(getApplicationContext()).setBoolean(Constants.isfullAyah, true);
+                // Translation modes play whole ayahs, so the full-ayah radio is checked and
+                // isfullAyah forced to true. The radio goes first: leaving word-by-word runs its
+                // listener, which stores Arabic-only, so the mode must be written after it.
                 rg.check(R.id.fa_rb_learn_manager);
+                SharedPrefManager.getmInstance(getApplicationContext()).setString(Constants.AudioModeSelected, Constants.onlyTrans);
+                SharedPrefManager.getmInstance(getApplicationContext()).setBoolean(Constants.isfullAyah, true);
                 adapter.notifyDataSetChanged();
                 adapterWBW.notifyDataSetChanged();
                 adapterTrans.notifyDataSetChanged();
@@ -342,9 +343,9 @@ public class ManagerActivity extends AppCompatActivity implements ItemsAdapter.O
                 onlyArabicBtn.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.download_shape));
                 onlyTransBtn.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.download_shape));
                 bothArabicTransBtn.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.background_round));
+                rg.check(R.id.fa_rb_learn_manager);
                 SharedPrefManager.getmInstance(getApplicationContext()).setString(Constants.AudioModeSelected, Constants.bothArabicTrans);
                 SharedPrefManager.getmInstance(getApplicationContext()).setBoolean(Constants.isfullAyah, true);
-                rg.check(R.id.fa_rb_learn_manager);
                 adapter.notifyDataSetChanged();
                 adapterWBW.notifyDataSetChanged();
                 adapterTrans.notifyDataSetChanged();
